@@ -1,0 +1,5 @@
+package cloud.fm.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
