@@ -2,6 +2,7 @@ package cloud.fm.screens;
 
 import cloud.fm.Game;
 import cloud.fm.assets.Assets;
+import cloud.fm.controller.GameWorld;
 import cloud.fm.controller.World;
 import cloud.fm.view.GameRenderer;
 
@@ -28,6 +29,7 @@ public class GameScreen extends Screen {
         touchPoint = new Vector3();
         batcher = new SpriteBatch();
         renderer = new GameRenderer(batcher);
+        world = new GameWorld(0, 0, 480, 320, 130, 100, 35, 15);
     }
 
     @Override

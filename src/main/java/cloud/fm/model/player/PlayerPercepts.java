@@ -273,7 +273,7 @@ public class PlayerPercepts {
       pDist = mid.first.dst(p.cX, p.cY);
       // Only the extra distance since the last candidate is run. The speed reached before is the
       // starting speed, which is why timeAndSpeed must not be reset here.
-      quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist + extraD);
+      quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist);
       PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
     }
     return new FloatQuad(mid.first.x, mid.first.y, pDist, timeAndSpeed.first);
@@ -338,7 +338,7 @@ public class PlayerPercepts {
       lastTS.second = timeAndSpeed.second;
 
       pDist = mid.first.dst(p.cX, p.cY);
-      quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist + extraD);
+      quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist);
       PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
     }
     return timeAndSpeed.first;

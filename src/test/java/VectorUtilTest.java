@@ -51,9 +51,9 @@ public class VectorUtilTest {
         Assert.assertTrue("Wrong angle, should be: " + angle + " is: " + VectorUtil.getAngle(d.x, d.y), angle + 0.0001f >= VectorUtil.getAngle(d.x, d.y) && angle - 0.0001f <= VectorUtil.getAngle(d.x, d.y));
 
         // 360 degrees
-        angle += 45f;
+        angle = 0f;
         d.rotate(-45f);
-        // After eight turns d is back near (0, 1), yet the check requires about 360 rather than 0.
+        // After eight turns d is back at (0, 1), and getAngle's range [0, 360) gives 0.
         Assert.assertTrue("Wrong angle, should be: " + angle + " is: " + VectorUtil.getAngle(d.x, d.y), angle + 0.0001f >= VectorUtil.getAngle(d.x, d.y) && angle - 0.0001f <= VectorUtil.getAngle(d.x, d.y));
 
         angle += 45f;
