@@ -2,6 +2,7 @@ import cloud.fm.model.GameMap;
 import cloud.fm.model.player.Player;
 import cloud.fm.model.player.PlayerPercepts;
 import cloud.fm.model.player.PlayerStats;
+import cloud.fm.utils.FloatPair;
 import cloud.fm.utils.FloatQuad;
 import cloud.fm.utils.PhysicsUtil;
 
@@ -148,6 +149,30 @@ public class PlayerPerceptionsTest {
         Assert.assertTrue("Shouldn't see", !PlayerPercepts.canSeeStraightOn(p, b.x, b.y));
 
         b.rotate(-angle);
+    }
+
+    @Test
+    public void testCanSeeSpaceWidensTheConeByTheArcTangent() {
+        Player p = new Player(0, 0, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        // 4 away and 60 degrees off his facing: the margin is atan(2 / 4), about 26.6 degrees, so
+        // the point falls in the under-90 cone, which reaches twice the sliding tackle reach.
+        Vector2 b = new Vector2(0, 4).rotate(-60);
+        Assert.assertTrue("Should see space", PlayerPercepts.canSeeSpace(p, b.x, b.y));
+        // 75 degrees off, the margin takes it past 90, where only twice the tackle reach counts.
+        b.set(0, 4).rotate(-75);
+        Assert.assertFalse("Shouldn't see space", PlayerPercepts.canSeeSpace(p, b.x, b.y));
+    }
+
+    @Test
+    public void testTravelFromSpeedStartsAtTheGivenSpeed() {
+        // Standing still, but the chained run starts at 0.9 of top speed: the last tenth is
+        // reached within the 5 units, so the run ends at top speed.
+        Player p = new Player(0, 0, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        FloatPair pair = new FloatPair(0, 0.9f * p.getMaxSpeed(false));
+        PlayerPercepts.quickestTimeAndSpeedToTravelFromSpeed(pair, p, 5);
+        Assert.assertEquals(p.getMaxSpeed(false), pair.second, 0.0001f);
+        // 10 frames to top speed covering 1.1875, the other 3.8125 at 0.125 a frame.
+        Assert.assertEquals(40.5f, pair.first, 0.01f);
     }
 
 }

@@ -153,7 +153,7 @@ public class Referee {
     private static void checkBallOut() {
         // ball size margin
         final float db = 0.14147106f;
-        if (GameMap.BALL.cX - db < GameMap.PITCH.cX - GameMap.PITCH.width
+        if (GameMap.BALL.cX + db < GameMap.PITCH.cX - GameMap.PITCH.width
                 / 2 || GameMap.BALL.cX - db > GameMap.PITCH.cX + GameMap.PITCH.width
                 / 2) {
             // The sign is forced rather than flipped, so a ball that stays past the line for

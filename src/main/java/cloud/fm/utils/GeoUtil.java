@@ -329,10 +329,11 @@ public class GeoUtil {
 		Vector2 v = new Vector2(x0 + (a * (x1 - x0)) / d , y0 + (a * (y1 - y0)) / d);   
 
 		if (!onePointTouch) {
-			float x1b1  = v.x + (h * (x1 - x0)) / d;     
-			float x2b1  = v.x - (h * (x1 - x0)) / d;	
-			float y1b1  = v.y + (h * (y1 - y0)) / d;
-			float y2b1  = v.y - (h * (y1 - y0)) / d;	
+			// The two points lie on the shared chord, h either side of v, across the line of centres.
+			float x1b1  = v.x + (h * (y1 - y0)) / d;     
+			float x2b1  = v.x - (h * (y1 - y0)) / d;	
+			float y1b1  = v.y - (h * (x1 - x0)) / d;
+			float y2b1  = v.y + (h * (x1 - x0)) / d;	
 			        
 			/* take closest point */
 				double dx1 = Math.sqrt(Math.pow(x1-x1b1, 2) + Math.pow(y1-y1b1, 2)); // closest intersection point

@@ -39,7 +39,7 @@ public class TurnAction extends Action {
 			p.rotateBy(turnBy);
 			turnBy = 0;
 		} else if (turnBy < TURN_BY && turnBy > 0) {
-			p.rotateBy(-turnBy);
+			p.rotateBy(turnBy);
 			turnBy = 0;
 		}
 

@@ -102,18 +102,18 @@ public class Goal extends PitchObject2D {
         if (pointingRight) {
             if (top) {
                 angle = GeoUtil.getCircleHitAngle(cX + width / 2, cY + height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot.x, b.lastBallSpot.y);
+                        b.cY, 0.14147106f, b.lastBallSpot);
             } else {
                 angle = GeoUtil.getCircleHitAngle(cX + width / 2, cY - height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot.x, b.lastBallSpot.y);
+                        b.cY, 0.14147106f, b.lastBallSpot);
             }
         } else {
             if (top) {
                 angle = GeoUtil.getCircleHitAngle(cX - width / 2, cY + height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot.x, b.lastBallSpot.y);
+                        b.cY, 0.14147106f, b.lastBallSpot);
             } else {
                 angle = GeoUtil.getCircleHitAngle(cX - width / 2, cY - height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot.x, b.lastBallSpot.y);
+                        b.cY, 0.14147106f, b.lastBallSpot);
             }
         }
 

@@ -192,7 +192,7 @@ public class PlayerPercepts {
     } else {
       final float avg = (pair.second + p.getMaxSpeed(false)) / 2;
       final float t1 = d / (avg * 0.125F);
-      final float frames = (p.getMaxSpeed(false) - p.getCurrentSpeed(false)) / p.stats.speed
+      final float frames = (p.getMaxSpeed(false) - pair.second) / p.stats.speed
           / (0.001F * p.getMaxAccelleration()) * 10;
       if (t1 > frames) {
         pair.first += (d - (avg * 0.125F * frames)) / p.getMaxSpeed(true) + frames;
@@ -556,7 +556,7 @@ public class PlayerPercepts {
   public static boolean canSeeSpace(final Player p, final float x, final float y) {
     final float d = VectorUtil.getDistance(p.cX, p.cY, x, y);
     // 57.295776 turns radians into degrees.
-    return PlayerPercepts.canSee(p, x, y, (float) Math.tan(p.radius * 2 / d) * 57.295776F);
+    return PlayerPercepts.canSee(p, x, y, (float) Math.atan(p.radius * 2 / d) * 57.295776F);
   }
 
   /**

@@ -402,7 +402,7 @@ public abstract class AI
                         if (PlayerPercepts.canSee(p, GameMap.BALL.cX, GameMap.BALL.cY, 0))
                         {
                             t = p.getTeam().getClosestPlayer(visibleTeammates);
-                            o = p.getTeam().getClosestPlayer(visibleOpponents);
+                            o = p.getOppositeTeam().getClosestPlayer(visibleOpponents);
                             if (t == null)
                             {
                                 // Compares o's distance with o's own sliding-tackle reach.
