@@ -180,5 +180,28 @@ public class EvaluationTest {
         Assert.assertTrue("Wrong scores", spot1.second > spot2.second);
     }
 
+    @Test
+    public void testSafenessScoresCompareHisTimeWithTheQuickestOpponent() {
+        Player p = new Player(50, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        p.rotateBy(90f);
+        Player far = new Player(95, 95, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 1);
+        Player waiting = new Player(56, 52, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 1);
+        List<Player> opps = new ArrayList<>();
+        opps.add(far);
+
+        // A nudge ahead of himself: he gets there first unless someone waits at the end.
+        Assert.assertTrue(Evaluation.evaluateSafenessScoreForNudge(p, 51.2f, 50, 55, 50, opps) <= 1);
+        opps.add(waiting);
+        Assert.assertTrue(Evaluation.evaluateSafenessScoreForNudge(p, 51.2f, 50, 55, 50, opps) > 1);
+
+        // A pass is safer to a receiver who faces the ball than to one who has his back to it.
+        opps.remove(waiting);
+        Player toP = new Player(70, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        toP.rotateBy(270f);
+        float facing = Evaluation.evaluateSafenessScoreForPass(p, toP, 51.2f, 50, 68, 50, opps);
+        toP.rotateBy(180f);
+        float away = Evaluation.evaluateSafenessScoreForPass(p, toP, 51.2f, 50, 68, 50, opps);
+        Assert.assertTrue(facing + " against " + away, facing < away);
+    }
 
 }

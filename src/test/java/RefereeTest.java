@@ -1,7 +1,7 @@
 import cloud.fm.controller.SimulationWorld;
 import cloud.fm.model.GameMap;
 import cloud.fm.model.Referee;
-import cloud.fm.model.ball.Ball;
+import cloud.fm.model.player.Player;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -59,5 +59,39 @@ public class RefereeTest {
         kickFrom(100, 16, 100, 14.8f, 0, -0.3f);
         Referee.checkRules();
         Assert.assertEquals(0.3f, GameMap.BALL.velocity.y, 0);
+    }
+
+    @Test
+    public void aScoredBallStopsAtTheBackAndTopNets() {
+        GameMap.BALL.scored = true;
+        // goals[0]'s back net is at x = 169.
+        kickFrom(168.8f, 65, 169.1f, 65, 0.3f, 0.1f);
+        Referee.checkRules();
+        Assert.assertEquals(0, GameMap.BALL.velocity.x, 0);
+        Assert.assertEquals(0.1f, GameMap.BALL.velocity.y, 0);
+        // Its top net is at y = 69.
+        kickFrom(167, 68.8f, 167, 69.1f, 0.1f, 0.3f);
+        Referee.checkRules();
+        Assert.assertEquals(0.1f, GameMap.BALL.velocity.x, 0);
+        Assert.assertEquals(0, GameMap.BALL.velocity.y, 0);
+    }
+
+    @Test
+    public void aKickFlagsTeammatesPastTheLastOutfieldDefenderAndTheKicker() {
+        // The away side attacks goals[0] on the right; the home defenders stand at about x = 143.
+        Player kicker = GameMap.teams[GameMap.SIDE_AWAY].players[5];
+        Player past = GameMap.teams[GameMap.SIDE_AWAY].players[9];
+        Player onside = GameMap.teams[GameMap.SIDE_AWAY].players[10];
+        kicker.moveTo(120, 65);
+        past.moveTo(150, 40);
+        onside.moveTo(130, 90);
+        onside.offside = true;
+        GameMap.BALL.setLastControlledBy(kicker);
+        GameMap.BALL.justKicked = true;
+        Referee.checkOffside();
+        Assert.assertTrue(past.offside);
+        Assert.assertFalse(onside.offside);
+        Assert.assertFalse(kicker.offside);
+        Assert.assertFalse(GameMap.BALL.justKicked);
     }
 }
