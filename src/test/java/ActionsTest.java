@@ -1,11 +1,14 @@
 import cloud.fm.controller.action.MoveAction;
 import cloud.fm.controller.action.TurnAction;
+import cloud.fm.model.CommentaryBox;
 import cloud.fm.model.GameMap;
+import cloud.fm.model.player.Goalkeeper;
 import cloud.fm.model.player.Player;
 import cloud.fm.model.player.PlayerMoves;
 import cloud.fm.model.player.PlayerStats;
 import cloud.fm.utils.VectorUtil;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 
 import org.junit.Assert;
@@ -53,6 +56,24 @@ public class ActionsTest {
         Assert.assertFalse(turn.execute(p));
         Assert.assertEquals(276.7f, p.getAngle(), 0.01f);
         Assert.assertSame(p.actions.jump, p.currentAction);
+
+        // Exactly one step away: done in that step.
+        Player q = player(0, 0);
+        Assert.assertTrue(new TurnAction().setTarget(10, 10, q.cX, q.cY, q.getAngle()).execute(q));
+        Assert.assertEquals(45f, q.getAngle(), 0.001f);
+    }
+
+    @Test
+    public void aKeeperWithFullTechniqueSavesEveryShot() {
+        Headless.load();
+        GameMap.COMMENTARY_BOX = new CommentaryBox(50, 10, 100, 10, Color.RED, Color.WHITE);
+        Goalkeeper keeper = new Goalkeeper(5, 50, new PlayerStats(100, 100, 100, 100, 100, 100), 0);
+        for (int i = 0; i < 20; i++) {
+            GameMap.BALL.kick(new Vector2(-0.3f, 0), null, null);
+            keeper.actions.save.cooldown = 0;
+            Assert.assertTrue(keeper.actions.save.execute(keeper));
+            Assert.assertTrue(GameMap.BALL.stopped);
+        }
     }
 
     @Test

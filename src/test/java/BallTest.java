@@ -51,6 +51,16 @@ public class BallTest {
     }
 
     @Test
+    public void theAverageSpeedToATargetCountsOnlyTheWayItRolls() {
+        // 0.2 a tick stops in 4 units: 1 unit on it still rolls at sqrt(0.03), either way.
+        float reached = (0.2f + (float) Math.sqrt(0.03f)) / 2;
+        Assert.assertEquals(reached, Ball.calcuateAverageSpeed(0, 0, 1, 0, 0.2f, 0), 0.0001f);
+        Assert.assertEquals(reached, Ball.calcuateAverageSpeed(10, 0, 9, 0, -0.2f, 0), 0.0001f);
+        // A target past where it stops: half the start speed.
+        Assert.assertEquals(0.1f, Ball.calcuateAverageSpeed(0, 0, 10, 0, 0.2f, 0), 0.0001f);
+    }
+
+    @Test
     public void controlIsKeptForOneUpdateAndTheBallSitsInFrontOfItsPlayer() {
         Player p = new Player(50, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
         ball.setLastControlledBy(p);

@@ -181,6 +181,24 @@ public class EvaluationTest {
     }
 
     @Test
+    public void testGetBestPassTeammateSearchesWiderAroundHimWhenTheFirstRoundFindsNothing() {
+        Player p = new Player(50, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        p.rotateBy(270f);
+        Player tmt = new Player(30, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        tmt.rotateBy(90f);
+        // Marked from just behind: every spot of the first, tight round is his.
+        Player opp = new Player(29, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 1);
+        GameMap.BALL.moveTo(50, 50);
+        List<Player> opps = new ArrayList<>();
+        opps.add(opp);
+        List<Player> tmts = new ArrayList<>();
+        tmts.add(tmt);
+        MutPair<Vector2, Float> spot = Evaluation.getBestPassTeammate(p, opps, tmts);
+        Assert.assertTrue(spot.second > 0);
+        Assert.assertTrue(spot.first.dst(30, 50) < 3);
+    }
+
+    @Test
     public void testSafenessScoresCompareHisTimeWithTheQuickestOpponent() {
         Player p = new Player(50, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
         p.rotateBy(90f);

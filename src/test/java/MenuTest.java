@@ -2,6 +2,9 @@ import cloud.fm.controller.SimulationWorld;
 import cloud.fm.model.menu.Menu;
 import cloud.fm.model.menu.MenuButton;
 import cloud.fm.model.menu.PauseResumeGameButton;
+import cloud.fm.model.menu.SliderButton;
+import cloud.fm.model.player.Player;
+import cloud.fm.model.player.PlayerStats;
 
 import com.badlogic.gdx.graphics.Color;
 
@@ -45,5 +48,18 @@ public class MenuTest {
         Assert.assertEquals(40, menu.cX);
         Assert.assertEquals(120, sub.cX);
         Assert.assertEquals(SimulationWorld.SimulateMode.NOTHING, menu.mode);
+    }
+
+    @Test
+    public void aSliderClickSetsItsStatAndMovesItsKnobAlongTheTrack() {
+        Headless.load();
+        // 120 wide at x 100: a 10 pixel pad each side, a pixel a point.
+        SliderButton slider = new SliderButton(100, 140, 120, 40, "Speed", SimulationWorld.SimulateMode.NOTHING, Color.BLUE, Color.WHITE);
+        slider.player = new Player(50, 50, Player.PlayerType.MID, new PlayerStats(100, 100, 100, 100, 100, 100), 0, 0);
+        slider.statNumber = 0;
+        slider.click(75, 140, null);
+        Assert.assertEquals(25, slider.player.stats.speed);
+        Assert.assertEquals(75, slider.sliderX);
+        Assert.assertEquals(140, slider.sliderY);
     }
 }

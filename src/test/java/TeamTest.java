@@ -39,6 +39,12 @@ public class TeamTest {
             Assert.assertEquals(120 - home.positions[i].x, away.positions[i].x, 0.001f);
             Assert.assertEquals(80 - home.positions[i].y, away.positions[i].y, 0.001f);
         }
+
+        // 4-3-3 lines up the same way, out to the halfway line.
+        TeamFormation f433 = TeamFormation.get433(true);
+        for (int i = 1; i < 11; i++) {
+            Assert.assertEquals("x of " + i, f433.positions[0].x - 20 * (i < 5 ? 1 : i < 8 ? 2 : 3), f433.positions[i].x, 0.0001f);
+        }
     }
 
     @Test

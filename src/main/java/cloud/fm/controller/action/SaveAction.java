@@ -10,7 +10,7 @@ public class SaveAction extends Action {
 	public boolean execute(Player p) {
 
 		if (cooldown <= 0) {
-			if (this.calculateRoll(p.stats.technique) < RANDOM.nextFloat()) {
+			if (this.calculateRoll(p.stats.technique) >= RANDOM.nextFloat()) {
 				((Goalkeeper) p).save();
 			} 
 			// Whatever the roll, the next attempt waits about 20 calls.

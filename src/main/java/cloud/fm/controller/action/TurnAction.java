@@ -35,10 +35,10 @@ public class TurnAction extends Action {
 		} else if (turnBy > TURN_BY) {
 			p.rotateBy(TURN_BY);
 			turnBy -= TURN_BY;
-		} else if (turnBy > -TURN_BY && turnBy < 0) {
+		} else if (turnBy >= -TURN_BY && turnBy < 0) {
 			p.rotateBy(turnBy);
 			turnBy = 0;
-		} else if (turnBy < TURN_BY && turnBy > 0) {
+		} else if (turnBy <= TURN_BY && turnBy > 0) {
 			p.rotateBy(turnBy);
 			turnBy = 0;
 		}

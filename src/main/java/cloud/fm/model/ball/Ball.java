@@ -354,8 +354,9 @@ public class Ball extends CircleObject2D {
 
 	/**
 	 * sx and sy are negative stopping distances, v²/(2a), where each axis's deceleration is its
-	 * share of FRICTION_NORMAL. The result is the mean of start and end speed on each axis. Zero
-	 * velocity returns 0 before sum is used as a divisor.
+	 * share of FRICTION_NORMAL; dx and dy are the distances to x, y on each axis. The result is the
+	 * mean of start and end speed on each axis, with an end speed of 0 where the ball stops short.
+	 * Zero velocity returns 0 before sum is used as a divisor.
 	 */
 	public static float calcuateAverageSpeed(float cX, float cY, float x,
 			float y, float vx, float vy) {
@@ -372,13 +373,13 @@ public class Ball extends CircleObject2D {
 		float sy = -(vy * vy)
 				/ (2 * (Math.abs(vy) / sum) * Ball.FRICTION_NORMAL);
 
-		float dx = cX - x;
-		float dy = cY - y;
+		float dx = Math.abs(cX - x);
+		float dy = Math.abs(cY - y);
 
 		float fvx;
 		float fvy;
 
-		if (sx <= dx) {
+		if (-dx <= sx) {
 			fvx = vx / 2;
 		} else {
 			fvx = (Math.abs(vx) + (float) Math.sqrt((vx * vx)
@@ -386,7 +387,7 @@ public class Ball extends CircleObject2D {
 					/ 2;
 		}
 
-		if (sy <= dy) {
+		if (-dy <= sy) {
 			fvy = vy / 2;
 		} else {
 			fvy = (Math.abs(vy) + (float) Math.sqrt((vy * vy)

@@ -49,7 +49,7 @@ public class SliderButton extends MenuButton {
 
 	public void setValue(int value) {
 		this.value = value;
-		this.sliderY = (int) (this.cX - this.width / 2 + this.widthPadding + value
+		this.sliderX = (int) (this.cX - this.width / 2 + this.widthPadding + value
 				* this.factor);
 
 		if (player != null) {

@@ -31,8 +31,6 @@ public class GoalSpot implements Comparable<GoalSpot> {
 
     @Override
     public int compareTo( GoalSpot g ) {
-        // Truncates to int: 2.9 against 2.1 gives 0, so spots less than a unit apart compare
-        // equal.
-        return (int) ( this.distance - g.distance );
+        return Float.compare( this.distance, g.distance );
     }
 }

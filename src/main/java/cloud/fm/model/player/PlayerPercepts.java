@@ -450,7 +450,7 @@ public class PlayerPercepts {
       p = ps.get(index);
       p.dist = VectorUtil.getDistance(player.cX, player.cY, p.cX, p.cY);
     }
-    return p;
+    return index >= 0 ? p : null;
   }
 
   public static Player getClosestPlayerTo(final float x, final float y, final List<Player> ps) {
@@ -469,7 +469,7 @@ public class PlayerPercepts {
       p = ps.get(index);
       p.dist = VectorUtil.getDistance(x, y, p.cX, p.cY);
     }
-    return p;
+    return index >= 0 ? p : null;
   }
 
   /**

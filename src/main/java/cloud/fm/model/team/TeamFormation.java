@@ -73,18 +73,18 @@ public class TeamFormation {
 		positions[0].y = GameMap.PITCH.goals[GameMap.SIDE_HOME].gkSpot.y;
 		int i = 1;
 		for(; i < 5; i++) {
-			positions[i].x = positions[0].x + d;
+			positions[i].x = positions[0].x - d;
 			positions[i].y = GameMap.PITCH.cY - 2 * w + w / 2 + (i-1) * w;
 			scores[i] = d / (GameMap.PITCH.width / 2);
 		}
 		for(; i < 8; i++) {
-			positions[i].x = positions[0].x + 2 * d;
+			positions[i].x = positions[0].x - 2 * d;
 			// Three midfielders at cY - w, cY and cY + w.
 			positions[i].y = GameMap.PITCH.cY - 2 * w + (i-4) * w;
 			scores[i] = 2*d / (GameMap.PITCH.width / 2);
 		}
 		for(; i < 11; i++) {
-			positions[i].x = positions[0].x + 3 * d;
+			positions[i].x = positions[0].x - 3 * d;
 			positions[i].y = GameMap.PITCH.cY - 2 * w + (i-7) * w;
 			// The forward line sits half the pitch length from the keeper, so its score is 1.
 			scores[i] = 3*d / (GameMap.PITCH.width / 2);

@@ -75,7 +75,6 @@ public class Evaluation {
 					// side.
 					if (GeoUtil.getShortestDistanceFromSegment(spot.pos.x, spot.pos.y, shooter.cX, shooter.cY, player.cX, player.cY) - player.radius - 0.14147106f <= 0) {
 						psBlocked = true;
-						break;
 					}
 				}
 			}
@@ -185,6 +184,8 @@ public class Evaluation {
 				// to 0.56 to 1.13. After an improvement it halves to refine.
 				if(spot.second == score){
 					if(started){
+						// Still around the teammate, not the sentinel a failed round leaves.
+						spot.first.set(player.cX, player.cY);
 						l *= 2;
 					} else{
 						l /= 2;
