@@ -1,5 +1,6 @@
 import cloud.fm.assets.Assets;
 import cloud.fm.controller.SimulationWorld;
+import cloud.fm.controller.Zoom;
 import cloud.fm.model.GameMap;
 import cloud.fm.model.menu.Menu;
 import cloud.fm.model.menu.MenuButton;
@@ -14,11 +15,14 @@ import cloud.fm.view.painter.PlayerPainter;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -76,5 +80,14 @@ public class AssetsTest {
         // Pitch, 22 players with their numbers, ball, goals, boxes, menu and square all reach the
         // batch.
         Assert.assertTrue(Mockito.mockingDetails(batch).getInvocations().size() > 60);
+
+        // At zoom 1 a square lies where it does unzoomed.
+        List<float[]> squares = new ArrayList<>();
+        Mockito.doAnswer(i -> squares.add(((float[]) i.getArgument(1)).clone())).when(batch)
+                .draw(Mockito.any(Texture.class), Mockito.any(float[].class), Mockito.anyInt(), Mockito.anyInt());
+        Zoom.instance.zoom = 1;
+        HeuristicSquarePainter.instance.draw(batch, GameMap.hSquares[3][4], true, false);
+        HeuristicSquarePainter.instance.draw(batch, GameMap.hSquares[3][4], false, false);
+        Assert.assertArrayEquals(squares.get(1), squares.get(0), 0.0001f);
     }
 }

@@ -1,6 +1,7 @@
 import cloud.fm.utils.GeoUtil;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -15,5 +16,12 @@ public class GeoUtilTest {
         Assert.assertEquals(3f, Math.abs(v.y), 0.0001f);
         // Circles too far apart have no point.
         Assert.assertNull(GeoUtil.getCircleIntersectionPoint(0, 0, 1, 8, 0, 1));
+    }
+
+    @Test
+    public void aSegmentThatCrossesAPlaneAwayFromTheOriginHitsIt() {
+        // The plane z = x, 2 deep in y; the segment crosses it at (0.5, 1.5, 0.5).
+        Assert.assertTrue(GeoUtil.lineIntersectPlane(new Vector3(0, 1.5f, 1), new Vector3(1, 1.5f, 0),
+                new Vector3(1, 2, 1), new Vector3(1, 0, 1), new Vector3(0, 2, 0), new Vector3(0, 0, 0)));
     }
 }

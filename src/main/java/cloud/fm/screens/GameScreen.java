@@ -165,6 +165,7 @@ public class GameScreen extends Screen {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 
 }

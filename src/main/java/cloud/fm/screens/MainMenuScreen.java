@@ -89,6 +89,7 @@ public class MainMenuScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 }

@@ -106,9 +106,8 @@ public class SimulatorScreen extends Screen {
 					world.switchMode(menu.mode);
 				}
 			} else {
-				// touchPoint2 is not refreshed here. It still holds the second finger's point from
-				// the last two-finger frame, or zero if there was none.
 				if (Gdx.input.isTouched(1)) {
+					guiCam.unproject(touchPoint2.set(Gdx.input.getX(1), Gdx.input.getY(1), 0));
 					world.multiClickStart(touchPoint.x, touchPoint.y, touchPoint2.x, touchPoint2.y);
 				} else {
 					world.click(touchPoint.x, touchPoint.y, Gdx.input.isTouched(1));
@@ -169,6 +168,7 @@ public class SimulatorScreen extends Screen {
 		// Clears the teams registered in GameMap, so a new simulation does not inherit the old
 		// players.
 		GameMap.clearTeams();
+		batcher.dispose();
 	}
 
 }

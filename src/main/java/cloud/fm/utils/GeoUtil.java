@@ -610,7 +610,7 @@ public class GeoUtil {
 		// false.
 		if(u0 != 0) {
 				
-			float s1 = n.dot(nw.sub(v1)) / u0;
+			float s1 = n.dot(nw.cpy().sub(v1)) / u0;
 			
 			// Both ends are inclusive, so a segment that just touches the plane at an endpoint
 			// still counts.

@@ -67,19 +67,19 @@ public class PhysicsUtil {
 		if ( alpha == 0 ) return ax; // If 0 all over then don't get the vector if you can't
 		float u = (float) Math.sqrt(vx*vx + vy*vy); // Numeric truncated magnitude
 		// With a negative a this is the time at which speed reaches zero. For example, speed 5 and
-		// a = -2 give 2.5.
-		float tMax = u / -a; // Find when it hits 0 sometimes t_max,
+		// a = -2 give 2.5. With no deceleration it never stops.
+		float tMax = a < 0 ? u / -a : Float.POSITIVE_INFINITY; // Find when it hits 0 sometimes t_max,
 		
 		if (!(tMax < t)) { // Then it won't be stopping, so carry on calculating rather than finding position at stop
 			
 			// Ignore the ux or uy as v = u + (alpha/p)at and r (distance) is s = ut + 1/2 at^2
 			// Weight add to accelerate in correct direction, setting where limits are obeyed.
-			ax = vx * t + Math.abs(vx) * (0.5f * a * t * t) / alpha;
-			ay = vy * t + Math.abs(vy) * (0.5f * a * t * t) / alpha;
+			ax = vx * t + vx * (0.5f * a * t * t) / alpha;
+			ay = vy * t + vy * (0.5f * a * t * t) / alpha;
 			
 			// Final radial position
 			float dist = VectorUtil.getDistance(cx, cy, cx + ax, cy + ay);
-			float tar = distanceTravelledUntilStop(vx,vy,a);
+			float tar = a < 0 ? distanceTravelledUntilStop(vx,vy,a) : Float.POSITIVE_INFINITY;
 			// The result is capped at the stopping distance, so it never goes past where the
 			// object would halt.
 			if(!(dist > tar)) return dist; // can't go passed my limits
@@ -111,14 +111,14 @@ public class PhysicsUtil {
 		if ( alpha == 0 ) return p.set(cx,cy); // If 0 all over then don't get the vector if you can't
 			
 		float u = (float) Math.sqrt(vx*vx + vy*vy); // Numeric truncated magnitude
-		float tMax = u / -a; // Find when it hits 0 sometimes t_max,
+		float tMax = a < 0 ? u / -a : Float.POSITIVE_INFINITY; // Find when it hits 0 sometimes t_max,
 		if (tMax < t) { // Then it stops before time t, so just get where it's stopping
 			return pointTravelledToUntilStop(p, cx, cy, vx, vy, a);
 		}
-		float tar = distanceTravelledUntilStop(vx,vy,a);
+		float tar = a < 0 ? distanceTravelledUntilStop(vx,vy,a) : Float.POSITIVE_INFINITY;
 		
-		ax = vx * t + Math.abs(vx) * (0.5f * a * t * t) / alpha;
-		ay = vy * t + Math.abs(vy) * (0.5f * a * t * t) / alpha;
+		ax = vx * t + vx * (0.5f * a * t * t) / alpha;
+		ay = vy * t + vy * (0.5f * a * t * t) / alpha;
 		
 		// p holds only the displacement here; the start position is added on return.
 		p.set(ax,ay); // Final radial delta
@@ -433,7 +433,7 @@ public class PhysicsUtil {
 		// gives -sqrt(7) ≈ -2.646.
 		float v = u*u + 2*a*s;
 		
-		if(u > 0) {
+		if(u > 0 || (u == 0 && a > 0)) {
 			
 			// High speed into low speed
 			if(v < 0) v = -(float) Math.sqrt(Math.abs(v)); // Always negative.
@@ -441,7 +441,7 @@ public class PhysicsUtil {
 			
 		} else { // Low speed into high speed always -ve
 			
-			// Any u of zero or less always gives a result of zero or less.
+			// Any u below zero, or zero with no forward acceleration, gives a result of zero or less.
 			v = -(float) Math.sqrt(Math.abs(v)); // Always negative.
 			
 		}

@@ -43,8 +43,8 @@ public class HeuristicSquarePainter implements AbstractPainter {
 			y = y - h/2;
 			square.setSize(w, h);
 			square.setPosition(
-					x - w/2,
-					y - h/2);
+					x,
+					y);
 		} else {
 			w = heuristic.pxW;
 			h = heuristic.pxH;
