@@ -1,5 +1,6 @@
 package cloud.fm.model;
 
+import cloud.fm.model.ball.Ball;
 import cloud.fm.model.pitch.Goal;
 import cloud.fm.model.player.Player;
 
@@ -151,10 +152,8 @@ public class Referee {
 
     // bounce off the pitch boundaries
     private static void checkBallOut() {
-        // ball size margin
-        final float db = 0.14147106f;
-        if (GameMap.BALL.cX + db < GameMap.PITCH.cX - GameMap.PITCH.width
-                / 2 || GameMap.BALL.cX - db > GameMap.PITCH.cX + GameMap.PITCH.width
+        if (GameMap.BALL.cX + Ball.RADIUS < GameMap.PITCH.cX - GameMap.PITCH.width
+                / 2 || GameMap.BALL.cX - Ball.RADIUS > GameMap.PITCH.cX + GameMap.PITCH.width
                 / 2) {
             // The sign is forced rather than flipped, so a ball that stays past the line for
             // several frames keeps heading back in instead of flipping every frame.
@@ -167,8 +166,8 @@ public class Referee {
             }
             
             GameMap.COMMENTARY_BOX.text = "Goalkick/Corner!";
-        } else if (GameMap.BALL.cY + db < GameMap.PITCH.cY - GameMap.PITCH.height
-                / 2 || GameMap.BALL.cY - db > GameMap.PITCH.cY
+        } else if (GameMap.BALL.cY + Ball.RADIUS < GameMap.PITCH.cY - GameMap.PITCH.height
+                / 2 || GameMap.BALL.cY - Ball.RADIUS > GameMap.PITCH.cY
                 + GameMap.PITCH.height
                 / 2) {
             // The side is chosen by the pitch centre, not the line crossed.

@@ -83,14 +83,13 @@ public class Goal extends PitchObject2D {
     }
 
     /**
-     * Scores only when the whole ball lies within all four edges. 0.14147106 is the ball radius
-     * here, as in the post checks below.
+     * Scores only when the whole ball lies within all four edges.
      */
     public boolean checkGoalScored( Ball b ) {
-        boolean result = b.cY + 0.14147106f <= cY + height / 2 &&
-                b.cY - 0.14147106f >= cY - height / 2 &&
-                b.cX - 0.14147106f >= cX - width / 2 &&
-                b.cX + 0.14147106f <= cX + width / 2;
+        boolean result = b.cY + Ball.RADIUS <= cY + height / 2 &&
+                b.cY - Ball.RADIUS >= cY - height / 2 &&
+                b.cX - Ball.RADIUS >= cX - width / 2 &&
+                b.cX + Ball.RADIUS <= cX + width / 2;
         return result;
     }
 
@@ -102,18 +101,18 @@ public class Goal extends PitchObject2D {
         if (pointingRight) {
             if (top) {
                 angle = GeoUtil.getCircleHitAngle(cX + width / 2, cY + height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot);
+                        b.cY, Ball.RADIUS, b.lastBallSpot);
             } else {
                 angle = GeoUtil.getCircleHitAngle(cX + width / 2, cY - height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot);
+                        b.cY, Ball.RADIUS, b.lastBallSpot);
             }
         } else {
             if (top) {
                 angle = GeoUtil.getCircleHitAngle(cX - width / 2, cY + height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot);
+                        b.cY, Ball.RADIUS, b.lastBallSpot);
             } else {
                 angle = GeoUtil.getCircleHitAngle(cX - width / 2, cY - height / 2, POST_RADIUS, b.cX,
-                        b.cY, 0.14147106f, b.lastBallSpot);
+                        b.cY, Ball.RADIUS, b.lastBallSpot);
             }
         }
 
@@ -140,7 +139,7 @@ public class Goal extends PitchObject2D {
             }
         }
 
-        return dist - 0.14147106f <= POST_RADIUS;
+        return dist - Ball.RADIUS <= POST_RADIUS;
     }
 
     /**

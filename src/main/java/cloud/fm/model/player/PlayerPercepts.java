@@ -77,7 +77,7 @@ public class PlayerPercepts {
     float mid = (top + bot) / 2;
     while (c >= 0) {
       PhysicsUtil.getVelocityVector(v, fromX, fromY, toX, toY, mid * (5F / 6F));
-      if (dist > PhysicsUtil.distanceTravelledUntilStop(v.x, v.y, -0.005F)) {
+      if (dist > PhysicsUtil.distanceTravelledUntilStop(v.x, v.y, -Ball.FRICTION_NORMAL)) {
         bot = mid;
       } else {
         top = mid;
@@ -217,9 +217,7 @@ public class PlayerPercepts {
 
     final FloatPair timeAndSpeed = new FloatPair(0, 0);
     quickestTimeAndSpeedToTravel(timeAndSpeed, p, pDist + extraD);
-    // -0.005F is the ball friction used by every ball prediction in this class, and it must stay
-    // the same across them.
-    Vector2 bP = PhysicsUtil.getPointAfterTravel(sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
+    Vector2 bP = PhysicsUtil.getPointAfterTravel(sx, sy, vx, vy, -Ball.FRICTION_NORMAL, timeAndSpeed.first);
 
     float lastDist = 0;
     final FloatPair lastTS = new FloatPair(0, 0);
@@ -274,7 +272,7 @@ public class PlayerPercepts {
       // Only the extra distance since the last candidate is run. The speed reached before is the
       // starting speed, which is why timeAndSpeed must not be reset here.
       quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist);
-      PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
+      PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -Ball.FRICTION_NORMAL, timeAndSpeed.first);
     }
     return new FloatQuad(mid.first.x, mid.first.y, pDist, timeAndSpeed.first);
   }
@@ -294,7 +292,7 @@ public class PlayerPercepts {
 
     final FloatPair timeAndSpeed = new FloatPair(0, 0);
     quickestTimeAndSpeedToTravel(timeAndSpeed, p, pDist + extraD);
-    Vector2 bP = PhysicsUtil.getPointAfterTravel(sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
+    Vector2 bP = PhysicsUtil.getPointAfterTravel(sx, sy, vx, vy, -Ball.FRICTION_NORMAL, timeAndSpeed.first);
 
     float lastDist = 0;
     final FloatPair lastTS = new FloatPair(0, 0);
@@ -339,7 +337,7 @@ public class PlayerPercepts {
 
       pDist = mid.first.dst(p.cX, p.cY);
       quickestTimeAndSpeedToTravelFromSpeed(timeAndSpeed, p, pDist - lastDist);
-      PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -0.005F, timeAndSpeed.first);
+      PhysicsUtil.getPointAfterTravel(bP, sx, sy, vx, vy, -Ball.FRICTION_NORMAL, timeAndSpeed.first);
     }
     return timeAndSpeed.first;
   }
@@ -401,10 +399,10 @@ public class PlayerPercepts {
    */
   public static boolean safeToPass(final Player p, final Player toP, final float fromX, final float fromY, final float toX, final float toY, final List<Player> opps) {
     final Vector2 v = PlayerPercepts.predictKickVelocity(p, fromX, fromY, toX, toY, VectorUtil.getDistance(fromX, fromY, toX, toY), 10);
-    final Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(fromX, fromY, v.x, v.y, -0.005F);
+    final Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(fromX, fromY, v.x, v.y, -Ball.FRICTION_NORMAL);
     // Where the ball is 10 time units after the kick. This is where the receiver is assumed to
     // start chasing.
-    final Vector2 bStart = PhysicsUtil.getPointAfterTravel(fromX, fromY, v.x, v.y, -0.005F, 10F);
+    final Vector2 bStart = PhysicsUtil.getPointAfterTravel(fromX, fromY, v.x, v.y, -Ball.FRICTION_NORMAL, 10F);
     final FloatQuad quad = PlayerPercepts.quickestReachTriple(toP, bStart.x, bStart.y, bEnd, v.x, v.y, -toP.radius);
     float hisTime = quad.fourth + 20;
     if (!PlayerPercepts.canStrictlySee(toP, bStart.x, bStart.y)) {
@@ -421,7 +419,7 @@ public class PlayerPercepts {
    */
   public static boolean safeToNudge(final Player p, final float fromX, final float fromY, final float toX, final float toY, final List<Player> opponents) {
     final Vector2 v = PlayerPercepts.predictKickVelocity(p, fromX, fromY, toX, toY, VectorUtil.getDistance(fromX, fromY, toX, toY), 20);
-    final Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(fromX, fromY, v, -0.005F);
+    final Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(fromX, fromY, v, -Ball.FRICTION_NORMAL);
     final FloatQuad quad = PlayerPercepts.quickestReachTriple(p, fromX, fromY, bEnd, v.x, v.y, p.radius);
     return PlayerPercepts.willReachPositionQuickest(p, quad.fourth, quad.third, fromX, fromY, bEnd, v.x, v.y, opponents);
   }
@@ -599,15 +597,15 @@ public class PlayerPercepts {
    * tackle.
    */
   public static float getKickReach(final Player p) {
-    return 0.14147106F + p.radius;
+    return Ball.RADIUS + p.radius;
   }
 
   public static float getTackleReach(final Player p) {
-    return 0.14147106F + 1.5F * p.radius;
+    return Ball.RADIUS + 1.5F * p.radius;
   }
 
   public static float getSlidingTackleReach(final Player p) {
-    return 0.14147106F + 3 * p.radius;
+    return Ball.RADIUS + 3 * p.radius;
   }
 
   public static boolean isBallInKickReach(final Player p) {

@@ -477,7 +477,7 @@ public abstract class AI
             else
             {
                 // Predicted point where the moving ball comes to rest.
-                Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(GameMap.BALL.cX, GameMap.BALL.cY, GameMap.BALL.velocity, -0.005f);
+                Vector2 bEnd = PhysicsUtil.pointTravelledToUntilStop(GameMap.BALL.cX, GameMap.BALL.cY, GameMap.BALL.velocity, -Ball.FRICTION_NORMAL);
                 final FloatQuad quad = PlayerPercepts.quickestReachTriple(p, GameMap.BALL.cX, GameMap.BALL.cY, bEnd, GameMap.BALL.velocity.x, GameMap.BALL.velocity.y, -p.radius / 2f);
 
                 // Chases only if no visible teammate reaches the point first. The last argument is

@@ -2,6 +2,7 @@ package cloud.fm.model.player.ai;
 
 import cloud.fm.model.GameMap;
 import cloud.fm.model.HeuristicSquare;
+import cloud.fm.model.ball.Ball;
 import cloud.fm.model.pitch.GoalSpot;
 import cloud.fm.model.player.Player;
 import cloud.fm.model.player.PlayerPercepts;
@@ -50,10 +51,8 @@ public class Evaluation {
 				if(player.type == Player.PlayerType.GK){
 					if(player.getSide()==away) {
 						point = GeoUtil.getClosestPointOnSegment(spot.pos.x, spot.pos.y, shooter.cX, shooter.cY, player.cX, player.cY);
-						// The clearance margin here matches the one in the outfield check below,
-						// so change both together. A value of 0 or less means the shot line
-						// touches the keeper.
-						distance = point.dst(player.cX, player.cY) - player.radius - 0.14147106f;
+						// A value of 0 or less means the shot line touches the keeper.
+						distance = point.dst(player.cX, player.cY) - player.radius - Ball.RADIUS;
 						// If goalkeeper in the way, at least minimum score.
 						if (distance <= 0) {
 							gk_score = MIN_SHOT_SCORE;
@@ -73,7 +72,7 @@ public class Evaluation {
 				} else {
 					// Every non-keeper player counts here, teammates included, whatever their
 					// side.
-					if (GeoUtil.getShortestDistanceFromSegment(spot.pos.x, spot.pos.y, shooter.cX, shooter.cY, player.cX, player.cY) - player.radius - 0.14147106f <= 0) {
+					if (GeoUtil.getShortestDistanceFromSegment(spot.pos.x, spot.pos.y, shooter.cX, shooter.cY, player.cX, player.cY) - player.radius - Ball.RADIUS <= 0) {
 						psBlocked = true;
 					}
 				}
@@ -293,7 +292,7 @@ public class Evaluation {
 				fromX,
 				fromY,
 				velocity,
-				-0.005f
+				-Ball.FRICTION_NORMAL
 		);
 		FloatQuad quad = PlayerPercepts.quickestReachTriple(
 				p,
@@ -338,7 +337,7 @@ public class Evaluation {
 				fromY,
 				velocity.x,
 				velocity.y,
-				-0.005f
+				-Ball.FRICTION_NORMAL
 		);
 		// Position in trajectory where teammate will receive ball.
 		Vector2 bStart = PhysicsUtil.getPointAfterTravel(
@@ -346,7 +345,7 @@ public class Evaluation {
 				fromY,
 				velocity.x,
 				velocity.y,
-				-0.005f,
+				-Ball.FRICTION_NORMAL,
 				10f
 		);
 		// Check the time to reach the spot.
