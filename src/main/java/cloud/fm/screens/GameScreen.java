@@ -39,13 +39,12 @@ public class GameScreen extends Screen {
         if (deltaTime > 0.1f)
             deltaTime = 0.1f;
 
-        // States are 0 paused, 1 running, 2 level end and 3 game over. Any other value starts the
-        // world.
+        // Any other state starts the world.
         switch (this.world.state) {
-            case 0:
+            case World.WORLD_STATE_PAUSED:
                 updatePaused();
                 break;
-            case 1:
+            case World.WORLD_STATE_RUNNING:
         		// Converts screen pixels into the 480x320 camera space. touchPoint is reused every
         		// frame.
         		guiCam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
@@ -62,10 +61,10 @@ public class GameScreen extends Screen {
                 }
                 updateRunning(deltaTime);
                 break;
-            case 2:
+            case World.WORLD_STATE_NEXT_LEVEL:
                 updateLevelEnd();
                 break;
-            case 3:
+            case World.WORLD_STATE_GAME_OVER:
                 updateGameOver();
                 break;
             default:
@@ -122,16 +121,16 @@ public class GameScreen extends Screen {
         // The per-state overlays below draw inside this begin/end pair.
         batcher.begin();	
         switch (world.state) {
-            case 0:
+            case World.WORLD_STATE_PAUSED:
                 presentPaused();
                 break;
-            case 1:
+            case World.WORLD_STATE_RUNNING:
                 presentRunning();
                 break;
-            case 2:
+            case World.WORLD_STATE_NEXT_LEVEL:
                 presentLevelEnd();
                 break;
-            case 3:
+            case World.WORLD_STATE_GAME_OVER:
                 presentGameOver();
                 break;
             default:

@@ -1,5 +1,6 @@
 package cloud.fm.utils;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -491,7 +492,7 @@ public class GeoUtil {
 	public static float angleInTriangle(float a, float b, float c) {
 		
 		//Uses cosine rule cos(C) = (a^2 + b^2 - c^2) / 2ab to find the top angle
-		return (float) (Math.acos((a*a + b*b - c*c) / (2*a*b)) * 57.2957763671875); // Convert to degrees
+		return (float) (Math.acos((a*a + b*b - c*c) / (2*a*b)) * MathUtils.radiansToDegrees); // Convert to degrees
 		
 	}
 	

@@ -1,5 +1,7 @@
 package cloud.fm.utils;
 
+import cloud.fm.model.PitchObject2D;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -408,9 +410,7 @@ public class PhysicsUtil {
 		}
 		
 		// Accelerate, this will reduce
-		final float da = 0.0029770583f; // Gravity acceleration along z.
-		
-		final float lz = da * dz * dz / 2; // Drop caused by gravity over the flight time.
+		final float lz = PitchObject2D.GRAVITY * dz * dz / 2; // Drop caused by gravity over the flight time.
 		
 		final float rz = s.z + (u_v.z * dz - lz); // Height reached at the target
 		

@@ -2,6 +2,7 @@ package cloud.fm.controller.action;
 
 import cloud.fm.model.GameMap;
 import cloud.fm.model.HeuristicSquare;
+import cloud.fm.model.PitchObject2D;
 import cloud.fm.model.player.Player;
 import cloud.fm.utils.OverlapTester;
 import cloud.fm.utils.VectorUtil;
@@ -38,8 +39,9 @@ public class MoveAction extends Action {
 	}
 
 	public MoveAction setSpeed() {
-		// Step of 0.125 per tick scaled by speed_coefficient: a coefficient of 2 gives 0.25.
-		speed = .125f * speed_coefficient;
+		// Step of MAX_FRAME_SPEED (0.125) per tick scaled by speed_coefficient: a coefficient of 2
+		// gives 0.25.
+		speed = PitchObject2D.MAX_FRAME_SPEED * speed_coefficient;
 		return this;
 	}
 

@@ -3,6 +3,7 @@ package cloud.fm.model.menu;
 import cloud.fm.assets.Assets;
 import cloud.fm.controller.SimulationWorld;
 import cloud.fm.model.player.Player;
+import cloud.fm.model.player.PlayerStats;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -53,15 +54,15 @@ public class SliderButton extends MenuButton {
 				* this.factor);
 
 		if (player != null) {
-			// 0 is speed, 1 is power and 2 is technique. Any other statNumber only stores value.
+			// Any other statNumber only stores value.
 			switch (statNumber) {
-			case 0:
+			case PlayerStats.SPEED:
 				player.stats.speed = value;
 				break;
-			case 1:
+			case PlayerStats.POWER:
 				player.stats.power = value;
 				break;
-			case 2:
+			case PlayerStats.TECHNIQUE:
 				player.stats.technique = value;
 				break;
 			}

@@ -179,14 +179,14 @@ public class Player extends CircleObject2D {
     /**
      * The exact float compare holds because PlayerAttribute.increase clamps value to MAX itself.
      */
-    public final boolean hasReachedTopSpeed() { return speed.value == 0.01f; }
-    public final boolean hasStopped() { return speed.value == 0.0f; }
+    public final boolean hasReachedTopSpeed() { return speed.value == PlayerAttribute.MAX; }
+    public final boolean hasStopped() { return speed.value == PlayerAttribute.MIN; }
 
     /**
      * E.g. speed 80 at MAX 0.01 gives 80 * 0.01 * 0.125 = 0.1.
      */
     private final float getRealSpeed( float val ) {
-        return stats.speed * val * 0.125f;
+        return stats.speed * val * MAX_FRAME_SPEED;
     }
 
     public final float getMaxSpeed( boolean real ) {

@@ -1,6 +1,7 @@
 package cloud.fm.model.player;
 
 import cloud.fm.model.GameMap;
+import cloud.fm.model.PitchObject2D;
 import cloud.fm.model.ball.Ball;
 import cloud.fm.utils.FloatPair;
 import cloud.fm.utils.FloatQuad;
@@ -10,6 +11,7 @@ import cloud.fm.utils.MutTriple;
 import cloud.fm.utils.PhysicsUtil;
 import cloud.fm.utils.VectorUtil;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
@@ -127,21 +129,21 @@ public class PlayerPercepts {
 
   /**
    * Adds frames to pair.first and sets the end speed in pair.second. Each frame covers speed *
-   * 0.125 of distance. With d = 10 and lm = 4, tl = 10 / 0.5 = 20 frames. limit bounds the
-   * recursion depth. A negative d leaves pair untouched.
+   * MAX_FRAME_SPEED (0.125) of distance. With d = 10 and lm = 4, tl = 10 / 0.5 = 20 frames.
+   * limit bounds the recursion depth. A negative d leaves pair untouched.
    */
   public static void binSearchTimeAndSpeed(final FloatPair pair, final float statSpeed, final float low, final float mid, final float high, final float d, final float a, final int limit) {
     if (d < 0) {
       return;
     } else if (limit == 0) {
-      pair.first += d / (0.125F * mid);
+      pair.first += d / (PitchObject2D.MAX_FRAME_SPEED * mid);
       pair.second = mid;
     } else {
       final float lm = (low + mid) / 2;
-      final float tl = d / (0.125F * lm);
+      final float tl = d / (PitchObject2D.MAX_FRAME_SPEED * lm);
       final int t = (int) tl;
       // Each step of acceleration counts as 10 frames.
-      final int lowSteps = (int) ((mid - low) / statSpeed / (0.001F * a));
+      final int lowSteps = (int) ((mid - low) / statSpeed / (Player.PlayerAttribute.STEP * a));
       final int frames = lowSteps * 10;
       if (frames == 0) {
         pair.first += tl;
@@ -153,7 +155,7 @@ public class PlayerPercepts {
         pair.second = mid;
       } else {
         pair.first += frames;
-        binSearchTimeAndSpeed(pair, statSpeed, mid, (mid + high) / 2, high, d - (frames * lm * 0.125F), a, limit - 1);
+        binSearchTimeAndSpeed(pair, statSpeed, mid, (mid + high) / 2, high, d - (frames * lm * PitchObject2D.MAX_FRAME_SPEED), a, limit - 1);
       }
     }
   }
@@ -166,13 +168,13 @@ public class PlayerPercepts {
       return;
     } else {
       final float avg = (p.getCurrentSpeed(false) + p.getMaxSpeed(false)) / 2;
-      final float t1 = d / (avg * 0.125F);
+      final float t1 = d / (avg * PitchObject2D.MAX_FRAME_SPEED);
       // Frames needed to accelerate from the current speed to the maximum speed.
-      final float frames = (p.getMaxSpeed(false) - p.getCurrentSpeed(false)) / p.stats.speed / (0.001F * p.getMaxAccelleration()) * 10;
+      final float frames = (p.getMaxSpeed(false) - p.getCurrentSpeed(false)) / p.stats.speed / (Player.PlayerAttribute.STEP * p.getMaxAccelleration()) * 10;
       if (t1 > frames) {
         // The run outlasts the acceleration, so the rest is covered at full speed after those
         // frames.
-        pair.first += (d - (avg * 0.125F * frames)) / p.getMaxSpeed(true) + frames;
+        pair.first += (d - (avg * PitchObject2D.MAX_FRAME_SPEED * frames)) / p.getMaxSpeed(true) + frames;
         pair.second = p.getMaxSpeed(false);
       } else if (t1 < frames) {
         binSearchTimeAndSpeed(pair, p.stats.speed, p.getCurrentSpeed(false), avg, p.getMaxSpeed(false), d, p.getMaxAccelleration(), 30);
@@ -191,11 +193,11 @@ public class PlayerPercepts {
       pair.first += d / p.getMaxSpeed(true);
     } else {
       final float avg = (pair.second + p.getMaxSpeed(false)) / 2;
-      final float t1 = d / (avg * 0.125F);
+      final float t1 = d / (avg * PitchObject2D.MAX_FRAME_SPEED);
       final float frames = (p.getMaxSpeed(false) - pair.second) / p.stats.speed
-          / (0.001F * p.getMaxAccelleration()) * 10;
+          / (Player.PlayerAttribute.STEP * p.getMaxAccelleration()) * 10;
       if (t1 > frames) {
-        pair.first += (d - (avg * 0.125F * frames)) / p.getMaxSpeed(true) + frames;
+        pair.first += (d - (avg * PitchObject2D.MAX_FRAME_SPEED * frames)) / p.getMaxSpeed(true) + frames;
         pair.second = p.getMaxSpeed(false);
       } else if (t1 < frames) {
         binSearchTimeAndSpeed(pair, p.stats.speed, pair.second, avg, p.getMaxSpeed(false), d, p.getMaxAccelleration(), 30);
@@ -553,8 +555,7 @@ public class PlayerPercepts {
 
   public static boolean canSeeSpace(final Player p, final float x, final float y) {
     final float d = VectorUtil.getDistance(p.cX, p.cY, x, y);
-    // 57.295776 turns radians into degrees.
-    return PlayerPercepts.canSee(p, x, y, (float) Math.atan(p.radius * 2 / d) * 57.295776F);
+    return PlayerPercepts.canSee(p, x, y, (float) Math.atan(p.radius * 2 / d) * MathUtils.radiansToDegrees);
   }
 
   /**

@@ -3,9 +3,11 @@ package cloud.fm.view.painter;
 import cloud.fm.controller.Zoom;
 import cloud.fm.model.GameMap;
 import cloud.fm.model.player.Player;
+import cloud.fm.model.team.Team;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
@@ -27,8 +29,7 @@ public class PlayerPainter implements AbstractPainter {
 		Texture texture = new Texture(pixmap.getWidth(), pixmap.getHeight(),
 				Pixmap.Format.RGB565);
 		texture.bind();
-		// 3553 = GL_TEXTURE_2D
-		Gdx.gl.glTexImage2D(3553, 0,
+		Gdx.gl.glTexImage2D(GL10.GL_TEXTURE_2D, 0,
 				pixmap.getGLInternalFormat(), pixmap.getWidth(),
 				pixmap.getHeight(), 0, pixmap.getGLFormat(),
 				pixmap.getGLType(), pixmap.getPixels());
@@ -71,7 +72,7 @@ public class PlayerPainter implements AbstractPainter {
 		numbers[7].setColor(Color.WHITE);
 		numbers[8] = new Sprite(t, dX, ofY, dX, dY);
 		numbers[8].setColor(Color.WHITE);
-		numbers[9] = new Sprite(t, dX + 68, ofY, dX, dY);
+		numbers[9] = new Sprite(t, 2 * dX, ofY, dX, dY);
 		numbers[9].setColor(Color.WHITE);		
 	}
 
@@ -95,12 +96,12 @@ public class PlayerPainter implements AbstractPainter {
 			y = GameMap.transCYToPix(p) - w / 2;
 		}
 
-		// Types 0 and 1 use sprite 0, types 2 and 3 use sprite 1, and any other type keeps 0.
+		// Home types use sprite 0, away types use sprite 1, and any other type keeps 0.
 		switch (teamType) {
-			case 0: idx = 0; break;
-			case 1: idx = 0; break;
-			case 2: idx = 1; break;
-			case 3: idx = 1; break;
+			case Team.TYPE_HOME: idx = 0; break;
+			case Team.TYPE_HOME_ALT: idx = 0; break;
+			case Team.TYPE_AWAY: idx = 1; break;
+			case Team.TYPE_AWAY_ALT: idx = 1; break;
 		}
 		// goalkeeper sprites follow the two field player sprites
 		if(p.type == Player.PlayerType.GK)
