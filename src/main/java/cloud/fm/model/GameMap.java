@@ -69,7 +69,7 @@ public class GameMap {
         GameMap.height = height;
         // pitch multiplier - so that pitch appears in the correct size
         float m1 = (float) width / (2 * padWidth + pitchWidth);
-        float m2 = (float) (height - MIN_COMMENT_HEIGHT)
+        float m2 = (height - MIN_COMMENT_HEIGHT)
                 / (2 * padHeight + pitchHeight);
         // Must be set before initPitchAndBall, because PitchObject2D fixes pxW and pxH from MULT
         // in its constructor.

@@ -84,7 +84,6 @@ public class GameScreen extends Screen {
         	world.pause();
         } else {
 	        world.update(deltaTime);
-	        int state = world.state;
         }
     }
 

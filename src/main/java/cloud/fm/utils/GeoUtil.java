@@ -406,7 +406,7 @@ public class GeoUtil {
 			}
 		}
 		
-		return (float) ret;
+		return ret;
 		
 	}
 	

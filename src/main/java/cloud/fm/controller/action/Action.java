@@ -29,9 +29,6 @@ public abstract class Action {
 		// One call in ten adds 0.1 on top.
 		if (mod < .1f)
 			val += .1f;
-		else if (base > .9f) {
-			float f = mod - .1f;
-		}
 
 		if (val < 0)
 			val = 0;

@@ -9,7 +9,7 @@ public class TackleAction extends Action {
 
 	public boolean execute(Player p) {
 
-		float r = (float) RANDOM.nextInt(100);
+		float r = RANDOM.nextInt(100);
 		// nextInt(100) gives 0 to 99, so success chance is (technique+1)/100, certain from 99 up.
 		if (r <= p.stats.technique) {
 			GameMap.BALL.moveInFrontOf(p);

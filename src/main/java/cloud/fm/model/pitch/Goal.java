@@ -86,11 +86,10 @@ public class Goal extends PitchObject2D {
      * Scores only when the whole ball lies within all four edges.
      */
     public boolean checkGoalScored( Ball b ) {
-        boolean result = b.cY + Ball.RADIUS <= cY + height / 2 &&
+        return b.cY + Ball.RADIUS <= cY + height / 2 &&
                 b.cY - Ball.RADIUS >= cY - height / 2 &&
                 b.cX - Ball.RADIUS >= cX - width / 2 &&
                 b.cX + Ball.RADIUS <= cX + width / 2;
-        return result;
     }
 
     //FIXME: what if top-equivalent post in on the other half?

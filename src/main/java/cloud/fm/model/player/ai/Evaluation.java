@@ -220,7 +220,6 @@ public class Evaluation {
 	public static float evaluatePosition(float cX, float cY, int team, List<Player> opps, List<Player> tmts, boolean own) {
 		float f = -1;
 		float f2 = -1;
-		float dif;
 		float result = 0;
 		HeuristicSquare close = GameMap.getSquareAt(cX, cY);
 
@@ -229,8 +228,7 @@ public class Evaluation {
 			f = PlayerPercepts.getClosestPlayerDistanceTo(cX, cY, opps, team, (!own) ? close.goalVal[team] : -1);
 			f2 = PlayerPercepts.getClosestPlayerDistanceTo(cX, cY, tmts, team, (!own) ? close.goalVal[team] : -1);
 
-			dif = (1 - close.goalVal[team]) * (100 + f) * ((.1f * f2) + 1f);
-			result = dif;
+			result = (1 - close.goalVal[team]) * (100 + f) * ((.1f * f2) + 1f);
 		}
 
 		return result;
@@ -241,28 +239,24 @@ public class Evaluation {
 	 */
 	public static float evaluatePosition(float cX, float cY, int team, List<Player> opps, boolean own) {
 		float f = -1;
-		float dif;
 		float result = 0;
 		HeuristicSquare close = GameMap.getSquareAt(cX, cY);
 
 		if (close != null) {
 			f = PlayerPercepts.getClosestPlayerDistanceTo(cX, cY, opps, team, (own) ? close.goalVal[team] : -1);
 
-			dif = (1 - close.goalVal[team]) * (100 + f);
-			result = dif;
+			result = (1 - close.goalVal[team]) * (100 + f);
 		}
 
 		return result;
 	}
 
 	public static GoalSpot evaluateShotPosition(Player shooter, Set<Player> players) {
-		float val;
 		GoalSpot bspot = null;
 		// Writes val on every spot. Returns null when no spot scores above 0.
 		for(GoalSpot spot : GameMap.PITCH.goals[shooter.getOppositeSide()].spots) {
 			spot.val = Evaluation.evaluateSpotScore(shooter, spot, players);
-			val = spot.val;
-			if (val <= 0) {
+			if (spot.val <= 0) {
 				continue;
 			}
 			if (bspot == null || spot.val > bspot.val) {
