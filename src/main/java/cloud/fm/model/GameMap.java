@@ -292,17 +292,17 @@ public class GameMap {
      */
     public static void updateClosestPlayers() {
         // O(n^2)
-        int siz = mapPlayersSize;
+        int size = mapPlayersSize;
         Player p, t;
         float d;
-        for (int i = 0; i < siz - 1; i++) {
+        for (int i = 0; i < size - 1; i++) {
             p = mapPlayers[i];
             // reset closest distance for the first player
             if (i == 0) {
                 // Large starting value, so any real distance replaces it.
                 p.closestDistance = 100000f;
             }
-            for (int j = i + 1; j < siz; j++) {
+            for (int j = i + 1; j < size; j++) {
                 // only compare against players not yet paired with this one
 
                 t = mapPlayers[j];

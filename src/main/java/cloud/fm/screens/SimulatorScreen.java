@@ -65,11 +65,11 @@ public class SimulatorScreen extends Screen {
         	
         	// This button uses mode NOTHING, so clicking it does not switch the world's mode in
         	// update.
-        	MenuButton back4 = new MenuButton(120, 300, menuW, 20, "<--",
+        	MenuButton simGameBackButton = new MenuButton(120, 300, menuW, 20, "<--",
             		SimulationWorld.SimulateMode.NOTHING, Color.RED, Color.WHITE);
-            back4.backButton = true;
+            simGameBackButton.backButton = true;
         	
-        	simGameButton.nextMenu.addButton(back4);
+        	simGameButton.nextMenu.addButton(simGameBackButton);
         	
         menu.addButton(simGameButton);
 	}

@@ -12,9 +12,9 @@ public class Spin {
 
 	}
 
-	public Spin(float velocity, float dx) {
+	public Spin(float velocity, float accelleration) {
 		this.velocity = velocity;
-		this.accelleration = dx;
+		this.accelleration = accelleration;
 		this.prev = velocity;
 	}
 

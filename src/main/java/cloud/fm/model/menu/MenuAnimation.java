@@ -21,31 +21,31 @@ public class MenuAnimation {
 
 	public boolean move() {
 
-		int mMoveX = 0;
-		int mMoveY = 0;
+		int moveX = 0;
+		int moveY = 0;
 
 		if (targetX < 0) {
-			mMoveX--;
+			moveX--;
 			x--;
 		} else if (targetX > 0) {
-			mMoveX++;
+			moveX++;
 			x++;
 		}
 		
 		if (targetY < 0) {
-			mMoveY--;
+			moveY--;
 			y--;
 		} else if (targetY > 0) {
-			mMoveY++;
+			moveY++;
 			y++;
 		}
 		
-		this.menu.cX += mMoveX;
-		this.menu.cY += mMoveY;
+		this.menu.cX += moveX;
+		this.menu.cY += moveY;
 		
 		for (MenuButton b : menu.buttons) {
-			b.cX += mMoveX;
-			b.cY += mMoveY;
+			b.cX += moveX;
+			b.cY += moveY;
 		}
 
 		if(this.x == this.targetX && this.y == this.targetY)

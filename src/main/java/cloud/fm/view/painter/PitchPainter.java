@@ -117,24 +117,24 @@ public class PitchPainter implements AbstractPainter{
 		circle.setSize(20*mult, 20*mult);
 		circle.setPosition(w/2+x-10*mult, h/2+y-10*mult);
 		
-		float tmp2;
-		float tmp1 = 2*mult;
+		float spriteH;
+		float spriteW = 2*mult;
 		
 		// corners
-		corner_circle[0].setSize(tmp1, tmp1);
-		corner_circle[1].setSize(tmp1, tmp1);
-		corner_circle[2].setSize(tmp1, tmp1);
-		corner_circle[3].setSize(tmp1, tmp1);
+		corner_circle[0].setSize(spriteW, spriteW);
+		corner_circle[1].setSize(spriteW, spriteW);
+		corner_circle[2].setSize(spriteW, spriteW);
+		corner_circle[3].setSize(spriteW, spriteW);
 		// Index 0 is bottom-right, then counter-clockwise: top-right, top-left, bottom-left.
-		corner_circle[0].setPosition(x+ w -tmp1, y);
-		corner_circle[1].setPosition(x+ w -tmp1, y +h -tmp1);
-		corner_circle[2].setPosition(x, y+h -tmp1);
+		corner_circle[0].setPosition(x+ w -spriteW, y);
+		corner_circle[1].setPosition(x+ w -spriteW, y +h -spriteW);
+		corner_circle[2].setPosition(x, y+h -spriteW);
 		corner_circle[3].setPosition(x, y);
 		// quarter circle
-		tmp1 = 4*mult;
-		tmp2 = 20* mult;
-		quarter_circle[0].setSize(tmp1, tmp2);
-		quarter_circle[1].setSize(tmp1, tmp2);
+		spriteW = 4*mult;
+		spriteH = 20* mult;
+		quarter_circle[0].setSize(spriteW, spriteH);
+		quarter_circle[1].setSize(spriteW, spriteH);
 		quarter_circle[0].setPosition(18*mult + x, h/2 + y - 10*mult);
 		// The right arc sits just inside the 18-unit box, so its left edge is at w - 22*mult.
 		quarter_circle[1].setPosition(x + w - 18*mult - 4*mult, h/2 + y - 10*mult);				

@@ -37,11 +37,11 @@ public class PlayerPainter implements AbstractPainter {
 		return texture;
 	}
 
-	private final Sprite[] playersS;
+	private final Sprite[] playerSprites;
 	private static final Sprite[] numbers = new Sprite[10];
 	
 	private PlayerPainter() {
-		playersS = new Sprite[4];
+		playerSprites = new Sprite[4];
 	}
 	
 	/**
@@ -49,10 +49,10 @@ public class PlayerPainter implements AbstractPainter {
 	 * goalkeepers.
 	 */
 	public void loadPlayers(Texture t) {
-		playersS[0] = new Sprite(t, 0, 0, 64, 64);
-		playersS[1] = new Sprite(t, 64, 0, 64, 64);
-		playersS[2] = new Sprite(t, 0, 64, 64, 64);
-		playersS[3] = new Sprite(t, 64, 64, 64, 64);
+		playerSprites[0] = new Sprite(t, 0, 0, 64, 64);
+		playerSprites[1] = new Sprite(t, 64, 0, 64, 64);
+		playerSprites[2] = new Sprite(t, 0, 64, 64, 64);
+		playerSprites[3] = new Sprite(t, 64, 64, 64, 64);
 	}
 
 	@Override
@@ -106,13 +106,13 @@ public class PlayerPainter implements AbstractPainter {
 		// goalkeeper sprites follow the two field player sprites
 		if(p.type == Player.PlayerType.GK)
 			idx = idx+2;
-		playersS[idx].setSize(w, w);
-		playersS[idx].setPosition(x, y);
-		playersS[idx].setOrigin(w / 2, w / 2);
+		playerSprites[idx].setSize(w, w);
+		playerSprites[idx].setPosition(x, y);
+		playerSprites[idx].setOrigin(w / 2, w / 2);
 
-		playersS[idx].setRotation(-p.getAngle());
-		playersS[idx].draw(sb);
-		playersS[idx].setRotation(p.getAngle());
+		playerSprites[idx].setRotation(-p.getAngle());
+		playerSprites[idx].draw(sb);
+		playerSprites[idx].setRotation(p.getAngle());
 		// Each digit must be 0 to 9, so only numbers 0 to 99 can be drawn. For example, 23 draws a
 		// 2 and a 3, each w/4 wide.
 		if(p.number > 9) {

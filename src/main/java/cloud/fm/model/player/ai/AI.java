@@ -469,8 +469,8 @@ public abstract class AI
                 {
 		    // True when the nearest visible opponent is at least one radius closer to the ball
 		    // than p.
-		    boolean                 z = GameMap.getPlayerDistanceToBall(p.getOppositeTeam().getClosestPlayer(visibleOpponents)) <= myD - p.radius;
-                    PlayerMoves.runAndFinishByLookingAtTheBall(p, GameMap.BALL.cX, GameMap.BALL.cY, z);
+		    boolean aggressive = GameMap.getPlayerDistanceToBall(p.getOppositeTeam().getClosestPlayer(visibleOpponents)) <= myD - p.radius;
+                    PlayerMoves.runAndFinishByLookingAtTheBall(p, GameMap.BALL.cX, GameMap.BALL.cY, aggressive);
                     return true;
                 }
             }
